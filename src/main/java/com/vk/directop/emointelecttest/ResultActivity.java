@@ -282,7 +282,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         // Every save opens the writable database and closes it again at the end of the method.
         SQLiteDatabase dbEmo = mDBHelperEmo.getWritableDatabase(); // подключаемся к БД
         // подготовка даты и времени записи
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); // шаблон для даты
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); // шаблон для даты
         String currentDateandTime = sdf.format(new Date()); // берем системную дату
         cvEmo.put("name", nameUser); // передаем имя пользователя
         // передаем результаты теста

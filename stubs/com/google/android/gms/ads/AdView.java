@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads banner, which no registry here serves: an empty view that loads
+// and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0); // no ad, so it takes no room
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
