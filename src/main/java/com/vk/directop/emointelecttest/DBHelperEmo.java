@@ -13,7 +13,7 @@ import android.util.Log;
 public class DBHelperEmo extends SQLiteOpenHelper {
 
    public static final String COL_ID = BaseColumns._ID;
-   public static final String COL_NAME = "";
+   public static final String COL_NAME = "name";
     public static final String COL_EM0 = "em0";
     public static final String COL_EM1 = "em1";
     public static final String COL_EM2 = "em2";

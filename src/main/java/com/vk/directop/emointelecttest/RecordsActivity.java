@@ -77,6 +77,7 @@ public class RecordsActivity extends AppCompatActivity {
                 intent1.putExtra("em3", c.getInt(5));
                 intent1.putExtra("em4", c.getInt(6));
                 intent1.putExtra("timeStamp", c.getString(7)); // дата и время теста
+                c.close();
                 // ResultActivity skips its name dialog and insert when this is 1, so reopening a
                 // stored record does not add a duplicate row.
                 intent1.putExtra("fromRecords", 1); // флаг, что переход из записей, а не из теста
@@ -115,6 +116,7 @@ public class RecordsActivity extends AppCompatActivity {
             } while (c.moveToNext());
         } else
             Log.d("log", "--- 0 rows ---");
+        c.close();
         db.close();
     }
 
@@ -178,6 +180,7 @@ public class RecordsActivity extends AppCompatActivity {
                     + getString(R.string.em3) + ": " + c.getInt(5) + "\n" +
                     getString(R.string.em4)
                     + ": " + c.getInt(6) + "\n";
+            c.close();
             String shareBody = mes + getString(R.string.share_mes); // строка для отправки
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             sendIntent.setType("text/plain");
@@ -198,7 +201,8 @@ public class RecordsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This closes the DBfifty opened in updateResultView.
+        // This closes the list's cursor and the DBfifty opened in updateResultView.
+        mCursor.close();
         mDBfifty.close();
     }
     // функция для обновления экрана при добавлении записи

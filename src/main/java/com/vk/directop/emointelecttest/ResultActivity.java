@@ -74,6 +74,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
     private String tableName = "resultsoftests"; // имя таблицы для хранения результата
     private String nameUser;  // имя пользователя результата
     private AdView mAdView; // для рекламы
+    private boolean saved; // результат уже сохранен (переживает поворот экрана)
     final Context context = this;
 
     @Override
@@ -217,9 +218,10 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 + getString(R.string.em2) + ": " + em2 + "\n" +
                 getString(R.string.em3) + ": " + em3 + "\n"
                 + getString(R.string.em4) + ": " + em4 + "\n";
-        // Only a fresh test is saved. A record reopened from the list arrives with 1 and is not
-        // inserted again.
-        if (fromRecords == 0) myNameInputAndSave(); // если переход не из интерфейса записей
+        // Only a fresh test is saved, once. A record reopened from the list arrives with 1, and a
+        // screen recreated after the save (e.g. rotated) keeps saved, so neither is inserted again.
+        saved = savedInstanceState != null && savedInstanceState.getBoolean("saved");
+        if (fromRecords == 0 && !saved) myNameInputAndSave(); // если переход не из интерфейса записей
     }
 
     private void myCheckProgress(int i) {
@@ -298,6 +300,13 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         Log.d("log", "row inserted, ID = " + rowID);
         // insert returns -1 when the row is not written. That value is only logged.
         dbEmo.close();  // закрываем БД
+        saved = true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("saved", saved);
     }
 
     @Override

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -140,9 +141,13 @@ public class AppTest {
     public void cancelSavesAnEmptyNameAndARecordIsNotSavedAgain() {
         result(1, 1, 2, 3, 4, 5);
         assertNull(ShadowDialog.getLatestDialog());
-        ResultActivity result = result(0, 1, 2, 3, 4, 5);
+        ActivityController<ResultActivity> screen = Robolectric.buildActivity(ResultActivity.class,
+                new Intent().putExtra("em0", 1)).setup();
+        screen.recreate(); // поворот до ответа: диалог снова
         answerNameDialog("Ann", DialogInterface.BUTTON_NEGATIVE);
-        Cursor c = savedRows(result);
+        screen.recreate(); // поворот после сохранения: не снова
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        Cursor c = savedRows(screen.get());
         assertEquals(1, c.getCount());
         c.moveToFirst();
         assertEquals("", c.getString(1));
